@@ -1,0 +1,61 @@
+package com.symevo.saddleup;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.UUID;
+
+import net.fabricmc.loader.impl.StandInLoader;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1542;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
+/** A launched mod, a server level and a player in it, as the game would set them up. */
+class Game {
+    static {
+        StandInLoader.launch();
+    }
+
+    final MinecraftServer server = new MinecraftServer();
+    final class_3218 level = new class_3218(server);
+    final class_3222 player = player("Alex");
+
+    class_3222 player(String name) {
+        class_3222 player = new class_3222(server, level, new GameProfile(UUID.randomUUID(), name));
+        player.setPos(1, 64, 0);
+        level.method_8649(player);
+        return player;
+    }
+
+    static <T extends class_1297> T spawn(class_1299<T> type, class_1937 level) {
+        T entity = type.create(level);
+        entity.setPos(0, 64, 0);
+        level.method_8649(entity);
+        return entity;
+    }
+
+    <T extends class_1297> T spawn(class_1299<T> type) {
+        return spawn(type, level);
+    }
+
+    /** The player right-clicks the entity holding the stack in the main hand. */
+    class_1269 click(class_1297 entity, class_1799 held) {
+        player.setStackInHand(class_1268.MAIN_HAND, held);
+        return player.interact(entity, class_1268.MAIN_HAND);
+    }
+
+    class_1269 click(class_1297 entity, class_1792 item) {
+        return click(entity, new class_1799(item));
+    }
+
+    long drops(class_1792 item) {
+        return level.entities.stream().filter(e -> e instanceof class_1542 drop && drop.getStack().method_31574(item)).count();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's SoundCategory (the one the mod uses).
+package net.minecraft;
+
+public enum class_3419 {
+    field_15254
+}
