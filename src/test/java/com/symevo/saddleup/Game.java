@@ -10,6 +10,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1542;
+import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
@@ -39,6 +40,14 @@ class Game {
         entity.setPos(0, 64, 0);
         level.method_8649(entity);
         return entity;
+    }
+
+    /** The player of a client, in its client level. */
+    static class_1657 clientPlayer(class_1937 level) {
+        class_1657 player = new class_1657(level, new GameProfile(UUID.randomUUID(), "Client"));
+        player.setMainPlayer(true);
+        level.method_8649(player);
+        return player;
     }
 
     <T extends class_1297> T spawn(class_1299<T> type) {

@@ -52,6 +52,10 @@ public final class class_1799 {
         return damage;
     }
 
+    public void setDamage(int damage) {
+        this.damage = damage;
+    }
+
     public class_1799 split(int amount) {
         class_1799 part = method_7972();
         part.count = Math.min(amount, getCount());
