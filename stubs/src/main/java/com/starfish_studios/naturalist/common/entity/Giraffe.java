@@ -1,9 +1,11 @@
-// Stand-in for Naturalist's giraffe: its tame flag and tame ticks, and its own interaction (the animal's).
+// Stand-in for Naturalist's giraffe: its tame flag and tame ticks, a player rider in control, and its own
+// interaction (the animal's).
 package com.starfish_studios.naturalist.common.entity;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1299;
+import net.minecraft.class_1309;
 import net.minecraft.class_1429;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
@@ -36,6 +38,11 @@ public class Giraffe extends class_1429 implements GeoEntity {
     @Override
     public class_1269 method_5992(class_1657 player, class_1268 hand) {
         return super.method_5992(player, hand);
+    }
+
+    @Override
+    public class_1309 method_5642() {
+        return method_31483() instanceof class_1657 player ? player : null;
     }
 
     public boolean isTame() {
