@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1297 {
     private static int nextId;
-    private final int id = ++nextId;
+    private int id = ++nextId;
     private final class_1299<?> type;
     private final class_1937 world;
     protected final class_2945 field_6011;
@@ -66,6 +66,11 @@ public abstract class class_1297 {
 
     public int method_5628() {
         return id;
+    }
+
+    /** As a client's copy of an entity takes the server's id. */
+    public void setId(int id) {
+        this.id = id;
     }
 
     public UUID method_5667() {
