@@ -17,11 +17,9 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_5134;
 import net.minecraft.class_5146;
 import org.junit.jupiter.api.Test;
 
@@ -116,12 +114,9 @@ class BigMountsTest {
             assertNull(animal.method_5642());
             game.player.method_5848();
 
-            class_1937 client = new class_1937(true);
-            class_1657 rider = Game.clientPlayer(client);
-            class_1429 ridden = Game.spawn(kind.type(), client);
-            ridden.setAttributeBaseValue(class_5134.field_23719, 0.2);
+            class_1429 ridden = Game.ridden(kind.type());
+            class_1657 rider = (class_1657) ridden.method_31483();
             mount(ridden).saddleup$setSaddled(true);
-            rider.method_5804(ridden);
             assertEquals(kind.step(), ridden.method_49476());
             rider.method_36456(90.0F);
             rider.field_6250 = 1.0F;

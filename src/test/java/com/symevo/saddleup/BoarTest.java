@@ -15,9 +15,7 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1937;
 import net.minecraft.class_2487;
-import net.minecraft.class_5134;
 import net.minecraft.class_5146;
 import org.junit.jupiter.api.Test;
 
@@ -56,12 +54,9 @@ class BoarTest {
 
     @Test
     void onlyARiderHoldingAStickSteersTheBoarStraightAheadAtItsSpeed() {
-        class_1937 client = new class_1937(true);
-        class_1657 rider = Game.clientPlayer(client);
-        Boar ridden = Game.spawn(NaturalistRegistry.BOAR, client);
-        ridden.setAttributeBaseValue(class_5134.field_23719, 0.2);
+        Boar ridden = Game.ridden(NaturalistRegistry.BOAR);
+        class_1657 rider = (class_1657) ridden.method_31483();
         ((SaddleUpMount) ridden).saddleup$setSaddled(true);
-        rider.method_5804(ridden);
         assertNull(ridden.method_5642());
 
         rider.setStackInHand(class_1268.OFF_HAND, new class_1799(class_1802.field_8184));
@@ -105,11 +100,9 @@ class BoarTest {
         game.player.method_5804(game.spawn(NaturalistRegistry.DEER));
         assertEquals(class_1269.PASS, game.player.useItem(class_1268.MAIN_HAND));
 
-        class_1937 client = new class_1937(true);
-        class_1657 rider = Game.clientPlayer(client);
-        Boar ridden = Game.spawn(NaturalistRegistry.BOAR, client);
+        Boar ridden = Game.ridden(NaturalistRegistry.BOAR);
+        class_1657 rider = (class_1657) ridden.method_31483();
         ((SaddleUpMount) ridden).saddleup$setSaddled(true);
-        rider.method_5804(ridden);
         rider.setStackInHand(class_1268.MAIN_HAND, stick);
         assertEquals(class_1269.PASS, rider.useItem(class_1268.MAIN_HAND));
         assertEquals(0, stick.getDamage());

@@ -15,7 +15,6 @@ import net.minecraft.class_1316;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 import net.minecraft.class_5134;
 import net.minecraft.class_5146;
@@ -60,11 +59,8 @@ class DeerTest {
 
     @Test
     void onlyASaddledDeerIsSteeredByItsRiderTurningWithHalfStrafeAndQuarterBackwardAt1Point7Speed() {
-        class_1937 client = new class_1937(true);
-        class_1657 rider = Game.clientPlayer(client);
-        Deer ridden = Game.spawn(NaturalistRegistry.DEER, client);
-        ridden.setAttributeBaseValue(class_5134.field_23719, 0.2);
-        rider.method_5804(ridden);
+        Deer ridden = Game.ridden(NaturalistRegistry.DEER);
+        class_1657 rider = (class_1657) ridden.method_31483();
         assertNull(ridden.method_5642());
 
         ((SaddleUpMount) ridden).saddleup$setSaddled(true);
@@ -82,11 +78,9 @@ class DeerTest {
 
     @Test
     void aChargedJumpLeapsOnceFromTheGroundWithAForwardPush() {
-        class_1937 client = new class_1937(true);
-        class_1657 rider = Game.clientPlayer(client);
-        Deer ridden = Game.spawn(NaturalistRegistry.DEER, client);
+        Deer ridden = Game.ridden(NaturalistRegistry.DEER);
+        class_1657 rider = (class_1657) ridden.method_31483();
         ridden.setAttributeBaseValue(class_5134.field_23719, 0.0);
-        rider.method_5804(ridden);
         ((class_1316) ridden).method_6154(90);
         ridden.method_5773();
         assertEquals(64.0, ridden.method_23318(), "an unsaddled deer stores no charge");

@@ -22,7 +22,7 @@ class ElephantTest {
 
     /** A tamed elephant with two chests, slots 0 and 20 of its cargo filled. */
     class_1277 loaded() {
-        while (!mount.saddleup$isTamedMount()) game.click(elephant, class_1802.field_17528);
+        game.tame(elephant, class_1802.field_17528);
         game.click(elephant, class_1802.field_8106);
         game.click(elephant, class_1802.field_8106);
         class_1277 cargo = mount.saddleup$chestInventory();

@@ -9,6 +9,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1429;
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
@@ -16,6 +17,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5134;
 import net.minecraft.server.MinecraftServer;
 
 /** A launched mod, a server level and a player in it, as the game would set them up. */
@@ -50,6 +52,15 @@ class Game {
         return player;
     }
 
+    /** A mount in a client level, at movement speed 0.2, ridden by that client's player. */
+    static <T extends class_1429> T ridden(class_1299<T> type) {
+        class_1937 client = new class_1937(true);
+        T mount = spawn(type, client);
+        mount.setAttributeBaseValue(class_5134.field_23719, 0.2);
+        clientPlayer(client).method_5804(mount);
+        return mount;
+    }
+
     <T extends class_1297> T spawn(class_1299<T> type) {
         return spawn(type, level);
     }
@@ -62,6 +73,12 @@ class Game {
 
     class_1269 click(class_1297 entity, class_1792 item) {
         return click(entity, new class_1799(item));
+    }
+
+    /** Feeds the animal the food until it is tamed. */
+    <T extends class_1297> T tame(T animal, class_1792 food) {
+        while (!((SaddleUpMount) animal).saddleup$isTamedMount()) click(animal, food);
+        return animal;
     }
 
     long drops(class_1792 item) {

@@ -14,10 +14,8 @@ import net.minecraft.class_1316;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_5134;
 import net.minecraft.class_5146;
 import org.junit.jupiter.api.Test;
 
@@ -56,12 +54,9 @@ class GiraffeTest {
 
     @Test
     void aSaddledGiraffeIsSteeredAt1Point4SpeedAndDashes() {
-        class_1937 client = new class_1937(true);
-        class_1657 rider = Game.clientPlayer(client);
-        Giraffe ridden = Game.spawn(NaturalistRegistry.GIRAFFE, client);
-        ridden.setAttributeBaseValue(class_5134.field_23719, 0.2);
+        Giraffe ridden = Game.ridden(NaturalistRegistry.GIRAFFE);
+        class_1657 rider = (class_1657) ridden.method_31483();
         ((SaddleUpMount) ridden).saddleup$setSaddled(true);
-        rider.method_5804(ridden);
         rider.field_6250 = 1.0F;
         ridden.method_5773();
         assertEquals(0.28, ridden.method_23321(), 1e-5);

@@ -60,7 +60,7 @@ class HippoTest {
         hippo.setBaby(true);
         assertFalse(hunt.method_6264());
         hippo.setBaby(false);
-        while (!((SaddleUpMount) hippo).saddleup$isTamedMount()) game.click(hippo, class_1802.field_8497);
+        game.tame(hippo, class_1802.field_8497);
         assertFalse(hunt.method_6264());
     }
 }

@@ -19,14 +19,11 @@ import net.minecraft.class_1352;
 import net.minecraft.class_1399;
 import net.minecraft.class_1400;
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_4135;
-import net.minecraft.class_5134;
 import net.minecraft.class_5146;
 import org.junit.jupiter.api.Test;
 
@@ -40,13 +37,6 @@ class LionTest {
         return lion;
     }
 
-    void tame(Lion lion, class_1792 meat) {
-        for (int tries = 0; !mount(lion).saddleup$isTamedMount(); tries++) {
-            assertTrue(tries < 500);
-            game.click(lion, meat);
-        }
-    }
-
     static SaddleUpMount mount(Lion lion) {
         return (SaddleUpMount) lion;
     }
@@ -54,7 +44,7 @@ class LionTest {
     @Test
     void naturalistsDuckTamesALionAndMeatThenHealsIt() {
         Lion lion = lion(0, false);
-        tame(lion, NaturalistRegistry.DUCK);
+        game.tame(lion, NaturalistRegistry.DUCK);
         assertTrue(mount(lion).saddleup$isMountOwner(game.player));
         lion.setHealth(10.0F);
         game.click(lion, class_1802.field_8209);
@@ -68,7 +58,7 @@ class LionTest {
         Lion cub = lion(5, false);
         cub.setBaby(true);
         Lion far = lion(40, false);
-        tame(leader, class_1802.field_8046);
+        game.tame(leader, class_1802.field_8046);
         assertTrue(mount(near).saddleup$isPrideOf(game.player));
         assertFalse(mount(cub).saddleup$isPrideOf(game.player));
         assertFalse(mount(far).saddleup$isPrideOf(game.player));
@@ -77,17 +67,14 @@ class LionTest {
         assertSame(near, game.player.method_5854(), "a pride lion can be mounted");
         assertNull(near.method_5642());
         game.player.method_5848();
-        tame(near, class_1802.field_8046);
+        game.tame(near, class_1802.field_8046);
         assertFalse(mount(near).saddleup$isPrideOf(game.player));
     }
 
     @Test
     void aSaddledLionIsSteeredAt1Point8SpeedAndLeapsOnACharge() {
-        class_1937 client = new class_1937(true);
-        class_1657 rider = Game.clientPlayer(client);
-        Lion lion = Game.spawn(NaturalistRegistry.LION, client);
-        lion.setAttributeBaseValue(class_5134.field_23719, 0.2);
-        rider.method_5804(lion);
+        Lion lion = Game.ridden(NaturalistRegistry.LION);
+        class_1657 rider = (class_1657) lion.method_31483();
         ((class_1316) lion).method_6154(90);
         mount(lion).saddleup$setSaddled(true);
         rider.field_6250 = 1.0F;
@@ -104,7 +91,7 @@ class LionTest {
     void aLionNeverTargetsItsOwnerOrThePlayerWhosePrideItFollows() {
         Lion leader = lion(0, true);
         Lion follower = lion(10, false);
-        tame(leader, class_1802.field_8046);
+        game.tame(leader, class_1802.field_8046);
         leader.method_5980(game.player);
         follower.method_5980(game.player);
         assertNull(leader.getTarget());
@@ -118,9 +105,9 @@ class LionTest {
     void thePrideIsReleasedWhenItsLastTamedManedLionDies() {
         Lion leader = lion(0, true);
         Lion follower = lion(10, false);
-        tame(leader, class_1802.field_8046);
+        game.tame(leader, class_1802.field_8046);
         Lion heir = lion(30, true);
-        tame(heir, class_1802.field_8046);
+        game.tame(heir, class_1802.field_8046);
         leader.damage(new class_1282("generic"), 100.0F);
         assertTrue(mount(follower).saddleup$isPrideOf(game.player));
         game.level.entities.remove(leader); // as the game does once the death animation ends
@@ -136,7 +123,7 @@ class LionTest {
         assertInstanceOf(Lion.LionFollowLeaderGoal.class, follow);
         assertTrue(follow.method_6264());
         assertTrue(follow.method_6266());
-        tame(lion, class_1802.field_8046);
+        game.tame(lion, class_1802.field_8046);
         assertFalse(follow.method_6264());
         assertFalse(follow.method_6266());
     }
@@ -170,7 +157,7 @@ class LionTest {
         lion.sleep(new class_2338(0, 64, 0));
         assertFalse(hunt.method_6264());
         lion.method_18400();
-        tame(lion, class_1802.field_8046);
+        game.tame(lion, class_1802.field_8046);
         assertFalse(hunt.method_6264());
     }
 
@@ -178,7 +165,7 @@ class LionTest {
     void shearsUnsaddleAndTheLionsStateIsSavedAndItsSaddleDroppedAtDeath() {
         Lion leader = lion(0, true);
         Lion follower = lion(10, false);
-        tame(leader, class_1802.field_8046);
+        game.tame(leader, class_1802.field_8046);
         mount(leader).saddleup$setSaddled(true);
         mount(follower).saddleup$setNextGiftDay(12);
         Lion leaderCopy = NaturalistRegistry.LION.create(game.level);

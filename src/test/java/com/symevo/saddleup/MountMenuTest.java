@@ -36,7 +36,7 @@ class MountMenuTest {
     final Game game = new Game();
 
     <T extends class_1429> T tamed(T animal, class_1792 food, int chests) {
-        while (!((SaddleUpMount) animal).saddleup$isTamedMount()) game.click(animal, food);
+        game.tame(animal, food);
         for (int i = 0; i < chests; i++) game.click(animal, class_1802.field_8106);
         return animal;
     }

@@ -70,7 +70,7 @@ class RenderLayersTest {
         blocks.clear();
         renderer.render(elephant, 0, new class_4587(), layer -> null, 0);
         assertTrue(blocks.isEmpty());
-        while (!((SaddleUpMount) elephant).saddleup$isTamedMount()) game.click(elephant, class_1802.field_17528);
+        game.tame(elephant, class_1802.field_17528);
         game.click(elephant, class_1802.field_8106);
         renderer.render(elephant, 0, new class_4587(), layer -> null, 0);
         assertEquals(1, blocks.size());
