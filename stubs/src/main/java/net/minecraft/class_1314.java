@@ -9,7 +9,6 @@ public abstract class class_1314 extends class_1309 {
     public final class_1355 field_6185 = new class_1355();
     @Nullable
     private class_1309 target;
-    private boolean persistent;
 
     protected class_1314(class_1299<? extends class_1314> type, class_1937 world) {
         super(type, world);
@@ -28,12 +27,8 @@ public abstract class class_1314 extends class_1309 {
         this.target = target;
     }
 
+    /** Keeps the mob from despawning; nothing despawns in this stand-in. */
     public void method_5971() {
-        persistent = true;
-    }
-
-    public boolean isPersistent() {
-        return persistent;
     }
 
     @Override

@@ -19,10 +19,6 @@ public class class_1657 extends class_1309 {
         this.uuid = profile.getId();
     }
 
-    public GameProfile getGameProfile() {
-        return profile;
-    }
-
     @Override
     public class_2561 method_5476() {
         return class_2561.literal(profile.getName());

@@ -6,17 +6,9 @@ import org.jetbrains.annotations.Nullable;
 public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = new class_2371<>();
     public final int syncId;
-    @Nullable
-    private final class_3917<?> type;
 
     protected class_1703(@Nullable class_3917<?> type, int syncId) {
-        this.type = type;
         this.syncId = syncId;
-    }
-
-    @Nullable
-    public class_3917<?> getType() {
-        return type;
     }
 
     protected class_1735 method_7621(class_1735 slot) {

@@ -10,10 +10,6 @@ public class class_2338 {
         this.z = z;
     }
 
-    public int getY() {
-        return y;
-    }
-
     public class_2339 method_25503() {
         return new class_2339(x, y, z);
     }

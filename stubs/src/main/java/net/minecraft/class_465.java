@@ -9,21 +9,15 @@ public abstract class class_465<T extends class_1703> {
     protected int field_2779 = 166;
     protected int field_25270;
     protected final T field_2797;
-    public final class_2561 title;
 
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
         this.field_2797 = handler;
-        this.title = title;
         this.field_25270 = field_2779 - 94;
     }
 
     public void init(int width, int height) {
         this.field_22789 = width;
         this.field_22790 = height;
-    }
-
-    public T getHandler() {
-        return field_2797;
     }
 
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
