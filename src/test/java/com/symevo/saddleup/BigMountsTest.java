@@ -19,7 +19,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
-import net.minecraft.class_2487;
 import net.minecraft.class_5146;
 import org.junit.jupiter.api.Test;
 
@@ -180,8 +179,7 @@ class BigMountsTest {
             class_1429 animal = game.spawn(kind.type());
             tame(animal, kind.food());
             mount(animal).saddleup$setSaddled(true);
-            class_1429 loaded = kind.type().create(game.level);
-            loaded.method_5651(animal.method_5647(new class_2487()));
+            class_1429 loaded = Game.reload(animal);
             assertTrue(mount(loaded).saddleup$isTamedMount());
             assertTrue(((class_5146) loaded).method_6725());
             assertTrue(mount(loaded).saddleup$isMountOwner(game.player));

@@ -111,8 +111,7 @@ class BoarTest {
     @Test
     void saddleAndOwnerAreSavedShearsUnsaddleAndADeadBoarDropsItsSaddle() {
         game.click(boar, class_1802.field_8175);
-        Boar loaded = NaturalistRegistry.BOAR.create(game.level);
-        loaded.method_5651(boar.method_5647(new class_2487()));
+        Boar loaded = Game.reload(boar);
         assertTrue(saddled(loaded));
         assertTrue(((SaddleUpMount) loaded).saddleup$isMountOwner(game.player));
 

@@ -15,7 +15,6 @@ import net.minecraft.class_1316;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_2487;
 import net.minecraft.class_5134;
 import net.minecraft.class_5146;
 import org.junit.jupiter.api.Test;
@@ -124,8 +123,7 @@ class DeerTest {
     @Test
     void saddleAndOwnerAreSavedAndADeadDeerDropsItsSaddle() {
         game.click(deer, class_1802.field_8175);
-        Deer loaded = NaturalistRegistry.DEER.create(game.level);
-        loaded.method_5651(deer.method_5647(new class_2487()));
+        Deer loaded = Game.reload(deer);
         assertTrue(saddled(loaded));
         assertTrue(((SaddleUpMount) loaded).saddleup$isMountOwner(game.player));
 

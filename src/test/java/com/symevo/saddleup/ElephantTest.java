@@ -11,7 +11,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
-import net.minecraft.class_2487;
 import net.minecraft.class_3417;
 import org.junit.jupiter.api.Test;
 
@@ -67,8 +66,7 @@ class ElephantTest {
     void chestsAndCargoAreSavedAndADeadElephantDropsSaddleChestsAndCargo() {
         loaded();
         mount.saddleup$setSaddled(true);
-        Elephant copy = NaturalistRegistry.ELEPHANT.create(game.level);
-        copy.method_5651(elephant.method_5647(new class_2487()));
+        Elephant copy = Game.reload(elephant);
         assertEquals(2, ((SaddleUpMount) copy).saddleup$chestCount());
         assertEquals(5, ((SaddleUpMount) copy).saddleup$chestInventory().method_5438(0).getCount());
 

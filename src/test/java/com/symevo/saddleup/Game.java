@@ -15,6 +15,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -79,6 +80,14 @@ class Game {
     <T extends class_1297> T tame(T animal, class_1792 food) {
         while (!((SaddleUpMount) animal).saddleup$isTamedMount()) click(animal, food);
         return animal;
+    }
+
+    /** The entity saved and loaded again, as a new entity of its type. */
+    @SuppressWarnings("unchecked")
+    static <T extends class_1297> T reload(T entity) {
+        T loaded = (T) entity.method_5864().create(entity.method_37908());
+        loaded.method_5651(entity.method_5647(new class_2487()));
+        return loaded;
     }
 
     long drops(class_1792 item) {

@@ -15,7 +15,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_243;
-import net.minecraft.class_2487;
 import net.minecraft.class_5146;
 import org.junit.jupiter.api.Test;
 
@@ -71,8 +70,7 @@ class GiraffeTest {
     @Test
     void shearsUnsaddleAndTheSaddleIsSavedAndDroppedAtDeath() {
         ((SaddleUpMount) giraffe).saddleup$setSaddled(true);
-        Giraffe copy = NaturalistRegistry.GIRAFFE.create(game.level);
-        copy.method_5651(giraffe.method_5647(new class_2487()));
+        Giraffe copy = Game.reload(giraffe);
         assertTrue(saddled(copy));
         game.click(giraffe, class_1802.field_8868);
         assertFalse(saddled(giraffe));
