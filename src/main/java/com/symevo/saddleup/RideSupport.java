@@ -137,9 +137,9 @@ public final class RideSupport {
      * @param forwardPower forward boost factor
      */
     public static void tickLeap(class_1429 animal, class_243 input, RideState st, double upPower, double forwardPower) {
-        // Landing clears the leap only when no charge is pending, so a new charge is held until
-        // the previous leap has touched down.
-        if (animal.method_24828() && st.jumpPending == 0.0F && st.jumping) {
+        // Landing clears the leap whether or not a charge is pending, so a charge made in the air
+        // is held until the previous leap has touched down and then launches.
+        if (animal.method_24828() && st.jumping) {
             st.jumping = false;
         }
         if (st.jumpPending > 0.0F && !st.jumping && animal.method_24828()) {

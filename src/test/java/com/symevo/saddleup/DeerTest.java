@@ -100,6 +100,24 @@ class DeerTest {
     }
 
     @Test
+    void aChargeMadeInTheAirLeapsOnceOnLandingAndLaterChargesLeapAgain() {
+        Deer ridden = Game.ridden(NaturalistRegistry.DEER);
+        ((SaddleUpMount) ridden).saddleup$setSaddled(true);
+        ((class_1316) ridden).method_6154(90);
+        ridden.method_5773();
+        ((class_1316) ridden).method_6154(45);
+        for (int i = 0; i < 40 && !ridden.method_24828(); i++) ridden.method_5773();
+        ridden.method_5773();
+        assertEquals(64.36, ridden.method_23318(), 1e-5, "the airborne charge of 0.6 launches on landing");
+        for (int i = 0; i < 40; i++) ridden.method_5773();
+        assertEquals(64.0, ridden.method_23318(), "one charge, one leap");
+
+        ((class_1316) ridden).method_6154(90);
+        ridden.method_5773();
+        assertEquals(64.6, ridden.method_23318(), 1e-5);
+    }
+
+    @Test
     void onTheServerARiddenDeerIsNotMovedByThePlayerOrLeaped() {
         ((SaddleUpMount) deer).saddleup$setSaddled(true);
         game.player.method_5804(deer);

@@ -87,6 +87,24 @@ class LionTest {
     }
 
     @Test
+    void aChargeMadeInTheAirLeapsOnceOnLandingAndLaterChargesLeapAgain() {
+        Lion lion = Game.ridden(NaturalistRegistry.LION);
+        mount(lion).saddleup$setSaddled(true);
+        ((class_1316) lion).method_6154(90);
+        lion.method_5773();
+        ((class_1316) lion).method_6154(45);
+        for (int i = 0; i < 40 && !lion.method_24828(); i++) lion.method_5773();
+        lion.method_5773();
+        assertEquals(64.42, lion.method_23318(), 1e-5, "the airborne charge of 0.6 launches on landing");
+        for (int i = 0; i < 40; i++) lion.method_5773();
+        assertEquals(64.0, lion.method_23318(), "one charge, one leap");
+
+        ((class_1316) lion).method_6154(90);
+        lion.method_5773();
+        assertEquals(64.7, lion.method_23318(), 1e-5);
+    }
+
+    @Test
     void aLionNeverTargetsItsOwnerOrThePlayerWhosePrideItFollows() {
         Lion leader = lion(0, true);
         Lion follower = lion(10, false);

@@ -216,9 +216,9 @@ public abstract class DeerMixin extends class_1429 implements class_5146, class_
         this.field_6283 = yaw;
         this.field_5982 = yaw;
 
-        // The flag resets only on the ground with no charge pending, so a new jump requires
-        // landing first.
-        if (this.method_24828() && this.saddleup$jumpPending == 0.0F) {
+        // The flag resets on the ground, pending charge or not, so a new jump requires landing
+        // first and a charge made in the air launches on landing.
+        if (this.method_24828()) {
             this.saddleup$jumping = false;
         }
         if (this.method_5787() && this.saddleup$jumpPending > 0.0F && !this.saddleup$jumping && this.method_24828()) {
