@@ -65,7 +65,8 @@ public abstract class LionMixin extends class_1429 implements class_5146, class_
 
     /**
      * Built once on first use and kept for the whole run. Ids not in the item registry are
-     * skipped, so without those mods the list is just shorter.
+     * skipped, so without those mods the list is just shorter. Built under a lock: in single
+     * player the client and the integrated server threads both check taming food.
      */
     @Unique private static List<class_1792> saddleup$moddedFoods;
     @Unique private RideState saddleup$state;
@@ -91,7 +92,7 @@ public abstract class LionMixin extends class_1429 implements class_5146, class_
         return field_6011.method_12789(SADDLEUP$TAMED);
     }
 
-    @Unique private static List<class_1792> saddleup$moddedFoods() {
+    @Unique private static synchronized List<class_1792> saddleup$moddedFoods() {
         if (saddleup$moddedFoods == null) {
             saddleup$moddedFoods = new ArrayList<>();
             for (String id : new String[]{"goated:chevon", "naturalist:duck", "promenade:duck"}) {
