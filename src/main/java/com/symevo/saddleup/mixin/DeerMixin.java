@@ -270,19 +270,19 @@ public abstract class DeerMixin extends class_1429 implements class_5146, class_
         return 1.15D;
     }
 
-    public void method_6154(int ridingAnimationCooldown) {
+    public void method_6154(int power) {
         // An unsaddled deer never stores a charge.
         if (!this.method_6725()) {
             return;
         }
         // Negative input is clamped to 0, which gives the minimum charge of 0.4.
-        if (ridingAnimationCooldown < 0) {
-            ridingAnimationCooldown = 0;
+        if (power < 0) {
+            power = 0;
         }
         // Examples: 0 gives 0.4, 45 gives 0.6, 89 gives about 0.796, and 90 or more gives 1.0.
-        this.saddleup$jumpPending = ridingAnimationCooldown >= 90
+        this.saddleup$jumpPending = power >= 90
                 ? 1.0F
-                : 0.4F + 0.4F * ridingAnimationCooldown / 90.0F;
+                : 0.4F + 0.4F * power / 90.0F;
     }
 
     /**
@@ -292,7 +292,7 @@ public abstract class DeerMixin extends class_1429 implements class_5146, class_
         return this.method_6725();
     }
 
-    public void method_6155(int ridingAnimationCooldown) {
+    public void method_6155(int power) {
     }
 
     public void method_6156() {
