@@ -25,7 +25,7 @@ public class SaddleOverlayLayer<T extends GeoAnimatable> extends GeoRenderLayer<
         if (!(animatable instanceof class_5146 saddleable)) return;
         if (!saddleable.method_6725()) return;
         // The registry lookup below needs a class_1297, so other animatables get no overlay.
-        if (!((Object) animatable instanceof class_1297 e)) return;
+        if (!(animatable instanceof class_1297 e)) return;
 
         // Locate saddle texture overlay (assets/saddleup_naturalist/textures/entity/saddle/<id>.png)
         String entityPath = class_7923.field_41177.method_10221(e.method_5864()).method_12832();

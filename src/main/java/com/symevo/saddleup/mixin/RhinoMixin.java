@@ -8,7 +8,6 @@ import com.starfish_studios.naturalist.common.entity.Rhino;
 
 import java.util.Optional;
 import java.util.UUID;
-import java.util.function.Consumer;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -95,8 +94,8 @@ public abstract class RhinoMixin extends class_1429 implements class_5146, class
     private void saddleup$saveData(class_2487 tag, CallbackInfo ci) {
         tag.method_10556("SaddleUpTamed", saddleup$isTamed());
         tag.method_10556("SaddleUpSaddled", method_6725());
-        ((Optional<UUID>) field_6011.method_12789(SADDLEUP$OWNER))
-                .ifPresent((Consumer<UUID>) id -> tag.method_25927("SaddleUpOwner", id));
+        field_6011.method_12789(SADDLEUP$OWNER)
+                .ifPresent(id -> tag.method_25927("SaddleUpOwner", id));
     }
 
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))

@@ -31,8 +31,7 @@ public abstract class ZebraAvoidPlayersGoalMixin extends class_1338<class_1657> 
             return;
         }
 
-        class_1657 player = (class_1657) field_6390;
-        if (player.method_21751()) {
+        if (field_6390.method_21751()) {
             cir.setReturnValue(false);
         }
     }
