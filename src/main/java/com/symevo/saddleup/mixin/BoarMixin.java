@@ -47,7 +47,7 @@ public abstract class BoarMixin extends class_1429 implements class_5146, class_
     private static final class_2940<Boolean> SADDLEUP$SADDLED = class_2945.method_12791(Boar.class, class_2943.field_13323);
 
     @Unique
-    private static final class_2940<java.util.Optional<java.util.UUID>> SADDLEUP$OWNER = class_2945.method_12791(Boar.class, class_2943.field_13313);
+    private static final class_2940<Optional<UUID>> SADDLEUP$OWNER = class_2945.method_12791(Boar.class, class_2943.field_13313);
 
     @Unique
     private class_4980 saddleup$steering;
@@ -76,7 +76,7 @@ public abstract class BoarMixin extends class_1429 implements class_5146, class_
         super.method_5693();
         this.field_6011.method_12784(SADDLEUP$BOOST_TIME, 0);
         this.field_6011.method_12784(SADDLEUP$SADDLED, false);
-        this.field_6011.method_12784(SADDLEUP$OWNER, java.util.Optional.empty());
+        this.field_6011.method_12784(SADDLEUP$OWNER, Optional.empty());
     }
 
     @Override
@@ -103,8 +103,8 @@ public abstract class BoarMixin extends class_1429 implements class_5146, class_
         this.saddleup$steering().method_26312(tag);
         // A missing tag clears any current owner instead of keeping it.
         this.field_6011.method_12778(SADDLEUP$OWNER, tag.method_25928("SaddleUpOwner")
-                ? java.util.Optional.of(tag.method_25926("SaddleUpOwner"))
-                : java.util.Optional.empty());
+                ? Optional.of(tag.method_25926("SaddleUpOwner"))
+                : Optional.empty());
     }
 
     @Override
@@ -117,8 +117,8 @@ public abstract class BoarMixin extends class_1429 implements class_5146, class_
     }
 
     @Override
-    public void saddleup$setOwner(@Nullable java.util.UUID owner) {
-        this.field_6011.method_12778(SADDLEUP$OWNER, java.util.Optional.ofNullable(owner));
+    public void saddleup$setOwner(@Nullable UUID owner) {
+        this.field_6011.method_12778(SADDLEUP$OWNER, Optional.ofNullable(owner));
     }
 
     @Override
