@@ -139,10 +139,9 @@ public class SaddleUpJadePlugin implements IWailaPlugin {
             switch (moveType) {
                 case "leap":
                     // Cubic fit of jump height in blocks against jump strength
-                    double power = jumpPower;
                     // A deer at 0.6 gives about 2.22 blocks, and a lion at 0.7 gives about 2.89.
-                    double finalJump = -0.1817584952 * power * power * power + 3.689713992 * power * power
-                            + 2.128599134 * power - 0.343930367;
+                    double finalJump = -0.1817584952 * jumpPower * jumpPower * jumpPower
+                            + 3.689713992 * jumpPower * jumpPower + 2.128599134 * jumpPower - 0.343930367;
                     tooltip.add(class_2561.method_43469("saddleup_naturalist.jade.jump", String.format("%.2f", finalJump)));
                     break;
                 case "dash":
